@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's MobSpawnType, not the real game class.
+package net.minecraft.world.entity;
+
+public enum MobSpawnType {
+    EVENT
+}
