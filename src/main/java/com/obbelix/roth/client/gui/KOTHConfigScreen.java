@@ -71,8 +71,8 @@ public class KOTHConfigScreen extends Screen {
         this.m_142416_(new StringWidget(leftX, y, fieldWidth, 12, Component.m_237113_("Block Name"), this.f_96547_));
         y += 12;
         nameBox = new EditBox(this.f_96547_, leftX, y, fieldWidth, 18, Component.m_237113_("blockName"));
-        nameBox.m_94144_(initialBlockName);
         nameBox.m_94199_(64);
+        nameBox.m_94144_(initialBlockName);
         this.m_142416_(nameBox);
         y += 24;
 
@@ -107,16 +107,16 @@ public class KOTHConfigScreen extends Screen {
         this.m_142416_(new StringWidget(leftX, y, fieldWidth, 12, Component.m_237113_("Chat Announcement (%team% = winning team)"), this.f_96547_));
         y += 12;
         announcementBox = new EditBox(this.f_96547_, leftX, y, fieldWidth, 18, Component.m_237113_("announcement"));
-        announcementBox.m_94144_(initialAnnouncement);
         announcementBox.m_94199_(256);
+        announcementBox.m_94144_(initialAnnouncement);
         this.m_142416_(announcementBox);
         y += 24;
 
         this.m_142416_(new StringWidget(leftX, y, fieldWidth, 12, Component.m_237113_("Rewards (itemId:amount, comma-separated)"), this.f_96547_));
         y += 12;
         rewardsBox = new EditBox(this.f_96547_, leftX, y, fieldWidth, 18, Component.m_237113_("rewards"));
-        rewardsBox.m_94144_(String.join(",", initialRewards));
         rewardsBox.m_94199_(512);
+        rewardsBox.m_94144_(String.join(",", initialRewards));
         this.m_142416_(rewardsBox);
 
         // Enabled toggle

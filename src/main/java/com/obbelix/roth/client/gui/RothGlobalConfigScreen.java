@@ -82,8 +82,8 @@ public class RothGlobalConfigScreen extends Screen {
                     Component.m_237113_(labelFor(key)), this.f_96547_));
 
             EditBox box = new EditBox(this.f_96547_, col, y + 14, colWidth, 18, Component.m_237113_(key));
-            box.m_94144_(originalValues.get(key));
             box.m_94199_(256);
+            box.m_94144_(originalValues.get(key));
             this.m_142416_(box);
             boxes.put(key, box);
         }
