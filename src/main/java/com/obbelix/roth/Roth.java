@@ -1,6 +1,7 @@
 package com.obbelix.roth;
 
 import com.obbelix.roth.capture.CaptureManager;
+import com.obbelix.roth.capture.RadiusVisualizer;
 import com.obbelix.roth.command.RothCommand;
 import com.obbelix.roth.guidebook.GuidebookListener;
 import com.obbelix.roth.network.RothNetwork;
@@ -44,6 +45,7 @@ public class Roth {
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, RothConfig.SPEC);
 
         MinecraftForge.EVENT_BUS.register(CaptureManager.class);
+        MinecraftForge.EVENT_BUS.register(RadiusVisualizer.class);
         MinecraftForge.EVENT_BUS.register(new GuidebookListener());
         MinecraftForge.EVENT_BUS.addListener(this::onRegisterCommands);
     }
