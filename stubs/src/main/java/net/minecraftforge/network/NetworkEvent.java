@@ -7,7 +7,6 @@ public class NetworkEvent {
 
     public static class Context {
         private final ServerPlayer sender;
-        private boolean packetHandled;
 
         public Context(ServerPlayer sender) {
             this.sender = sender;
@@ -16,9 +15,8 @@ public class NetworkEvent {
         /** Runs the work at once: the stand-in has one thread. */
         public void enqueueWork(Runnable work) { work.run(); }
 
-        public void setPacketHandled(boolean packetHandled) { this.packetHandled = packetHandled; }
-
-        public boolean getPacketHandled() { return packetHandled; }
+        /** The loopback delivers each packet once, so nothing waits on this mark. */
+        public void setPacketHandled(boolean packetHandled) {}
 
         /** The player that sent the packet to the server; null on the client. */
         public ServerPlayer getSender() { return sender; }

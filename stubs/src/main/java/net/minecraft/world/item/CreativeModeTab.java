@@ -9,20 +9,16 @@ import net.minecraft.network.chat.Component;
 public class CreativeModeTab {
 
     private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
 
     private CreativeModeTab(Builder builder) {
         this.displayName = builder.displayName;
-        this.iconGenerator = builder.iconGenerator;
         this.displayItemsGenerator = builder.displayItemsGenerator;
     }
 
     public static Builder builder() { return new Builder(); }
 
     public Component getDisplayName() { return displayName; }
-
-    public ItemStack getIconItem() { return iconGenerator.get(); }
 
     /** The stacks the tab lists, as its generator gives them. */
     public List<ItemStack> getDisplayItems() {
@@ -42,10 +38,9 @@ public class CreativeModeTab {
 
     public static class Builder {
         private Component displayName;
-        private Supplier<ItemStack> iconGenerator;
         private DisplayItemsGenerator displayItemsGenerator;
 
-        public Builder m_257737_(Supplier<ItemStack> icon) { this.iconGenerator = icon; return this; } // icon
+        public Builder m_257737_(Supplier<ItemStack> icon) { return this; } // icon: the stand-in draws no tabs
 
         public Builder m_257941_(Component title) { this.displayName = title; return this; } // title
 

@@ -8,12 +8,10 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntity {
 
-    private final BlockEntityType<?> type;
     private final BlockPos worldPosition;
     private Level level;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-        this.type = type;
         this.worldPosition = pos;
     }
 
@@ -28,8 +26,6 @@ public class BlockEntity {
     public Level m_58904_() { return level; } // getLevel
 
     public BlockPos m_58899_() { return worldPosition; } // getBlockPos
-
-    public BlockEntityType<?> getType() { return type; }
 
     protected void m_183515_(CompoundTag tag) { // saveAdditional
     }
