@@ -27,7 +27,7 @@ public final class RothExample {
     public static void main(String[] args) throws Exception {
         System.out.println("Loaded mods: " + ModLoader.loadMods());
         MinecraftServer server = new MinecraftServer(new HashMap<>());
-        ServerLevel level = server.overworld();
+        ServerLevel level = server.m_129783_();
 
         BlockPos pos = new BlockPos(0, 64, 0);
         level.setBlock(pos, ForgeRegistries.BLOCKS.m_7745_(new ResourceLocation("roth", "koth_block")).defaultBlockState());

@@ -2,11 +2,13 @@ package com.obbelix.roth;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
@@ -29,9 +31,17 @@ class GuidebookTest extends RothTestHost {
         Map<String, CompoundTag> saved = level.m_8895_().save();
         server.stopServer();
         server = new MinecraftServer(saved);
-        level = server.overworld();
+        level = server.m_129783_();
         assertTrue(login("Alice", 0, null, SPAWN).m_150109_().items.isEmpty());
         assertEquals(1, login("Bob", 0, null, SPAWN).m_150109_().items.size());
+    }
+
+    @Test
+    void loginInAnotherDimensionGivesNoSecondGuide() {
+        login("Alice", 0, null, SPAWN);
+        ServerPlayer alice = new ServerPlayer(new ServerLevel(server, new HashMap<>()), "Alice", 0);
+        server.m_6846_().placeNewPlayer(alice);
+        assertTrue(alice.m_150109_().items.isEmpty());
     }
 
     @Test

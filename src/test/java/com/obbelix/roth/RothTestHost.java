@@ -40,7 +40,7 @@ public abstract class RothTestHost {
         RothConfigBridge.applyAll(defaults);
         Minecraft.m_91087_().m_91152_(null);
         server = new MinecraftServer(new HashMap<>());
-        level = server.overworld();
+        level = server.m_129783_();
     }
 
     @AfterEach

@@ -14,7 +14,7 @@ public class GuidebookListener {
     public void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
         if (!(event.getEntity() instanceof ServerPlayer player)) return;
 
-        GuidebookSaveData data = GuidebookSaveData.get(player.m_284548_());
+        GuidebookSaveData data = GuidebookSaveData.get(player.m_20194_().m_129783_());
         if (data.hasBeenGiven(player.m_20148_())) return;
 
         ItemStack book = GuidebookItemFactory.build();

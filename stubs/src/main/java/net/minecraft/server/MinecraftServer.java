@@ -30,7 +30,7 @@ public class MinecraftServer {
 
     public PlayerList m_6846_() { return playerList; } // getPlayerList
 
-    public ServerLevel overworld() { return level; }
+    public ServerLevel m_129783_() { return level; } // overworld
 
     public void tickServer() {
         tickCount++;

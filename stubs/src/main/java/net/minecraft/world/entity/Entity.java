@@ -3,6 +3,7 @@ package net.minecraft.world.entity;
 
 import java.util.UUID;
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.scores.Team;
 
@@ -36,6 +37,8 @@ public class Entity {
     public UUID m_20148_() { return uuid; } // getUUID
 
     public Level m_9236_() { return level; } // level
+
+    public MinecraftServer m_20194_() { return level.m_7654_(); } // getServer
 
     public void m_6027_(double x, double y, double z) { // moveTo
         this.x = x;
