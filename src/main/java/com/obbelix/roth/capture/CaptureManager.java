@@ -89,7 +89,7 @@ public class CaptureManager {
             }
             // Single team present — check if wave is cleared
             be.getActivePillagers().removeIf(uuid -> {
-                net.minecraft.world.entity.Entity pe = level.m_8791_(uuid);
+                Entity pe = level.m_8791_(uuid);
                 return pe == null || !pe.m_6084_();
             });
             boolean waveCleared = be.getActivePillagers().isEmpty();
