@@ -30,7 +30,7 @@ public class ServerPlayer extends Player {
         this.uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
     }
 
-    public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); } // serverLevel
+    public ServerLevel serverLevel() { return (ServerLevel) m_9236_(); }
 
     public void m_213846_(Component message) { // sendSystemMessage
         messages.add(message);

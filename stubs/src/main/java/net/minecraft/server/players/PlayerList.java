@@ -23,7 +23,7 @@ public class PlayerList {
     /** Logs the player in: it joins its level and PlayerLoggedInEvent is posted. */
     public void placeNewPlayer(ServerPlayer player) {
         players.add(player);
-        player.m_284548_().m_7967_(player);
+        player.serverLevel().m_7967_(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
 }
